@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout.LayoutParams;
-import android.widget.RelativeLayout;
 
 import com.common.android.ads.listener.BannerAdsListener;
 import com.common.android.ads.tools.AdsTools;
@@ -189,7 +188,7 @@ public class BannerAds implements MoPubView.BannerAdListener {
         ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         margin.setMargins(x, y, x + margin.width, y + margin.height);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(margin);
+        LayoutParams layoutParams = new LayoutParams(margin);
 
         this.banner.setLayoutParams(layoutParams);
     }

@@ -137,23 +137,24 @@ public class RectAds implements MoPubView.BannerAdListener {
     }
 
     /**
-     * Destroys the view and clears adsView, so a later show() does nothing until preload() has
-     * built and loaded a new one.
+     * Detaches the view, then destroys it and clears adsView, so a later show() does nothing until
+     * preload() has built and loaded a new one.
      */
     public void remove() {
         if (this.isDebug) Log.i(getClass().getName(), "JavaLog remove Rect ads.");
-        if (this.adsView != null) {
-            this.adsView.destroy();
-            this.adsView = null;
-        }
         if (this.adsView != null && this.adsView.getParent() != null) {
+            final MoPubView attached = this.adsView;
             ((Activity) this.context).runOnUiThread(new Runnable() {
 
                 public void run() {
-                    RectAds.this.adViewContainer.removeView(RectAds.this.adsView);
+                    RectAds.this.adViewContainer.removeView(attached);
                 }
             });
-            this.listener.onRectCollapsed();
+            if (this.listener != null) this.listener.onRectCollapsed();
+        }
+        if (this.adsView != null) {
+            this.adsView.destroy();
+            this.adsView = null;
         }
     }
 

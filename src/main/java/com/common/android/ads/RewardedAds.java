@@ -279,6 +279,8 @@ public class RewardedAds extends FullScreenAds implements MoPubRewardedVideoList
 		{
 			listener.onRewardedCollapsed(reward.getLabel(), reward.getAmount(), isSkipped);
 		}
+		// Reported once: the next video earns its own reward or none.
+		reward = null;
 		Handler handler = new Handler();
 		//关闭延迟执行
 		handler.postDelayed(new Runnable(){
