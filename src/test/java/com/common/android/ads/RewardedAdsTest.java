@@ -14,19 +14,6 @@ import java.util.Collections;
 public class RewardedAdsTest extends AdsTestBase {
 
     @Test
-    public void watchedVideoGrantsItsRewardOnClose() {
-        RewardedAds ads = RewardedAds.getInstance(activity);
-        ads.setAdsListener(listener);
-        ads.preload();
-        idle(0);
-        assertTrue(ads.isPreloaded());
-        assertTrue(ads.show());
-        ads.onRewardedVideoCompleted(Collections.singleton("phone-reward-unit"), MoPubReward.success("coins", 10));
-        ads.onRewardedVideoClosed("phone-reward-unit");
-        assertEquals(Arrays.asList("rewardedLoaded", "rewardedExpanded", "rewardedCollapsed coins 10 false"), events);
-    }
-
-    @Test
     public void showLoadsWhenNothingIsReadyAndShowsNoSecondVideoWhileOneIsShowing() {
         RewardedAds ads = RewardedAds.getInstance(activity);
         ads.setAdsListener(listener);
@@ -40,7 +27,7 @@ public class RewardedAdsTest extends AdsTestBase {
     }
 
     @Test
-    public void closeReloadsAndAVideoClosedUnwatchedGetsNoEarlierReward() {
+    public void watchedVideoGrantsItsRewardOnCloseAndTheNextUnwatchedOneGetsNone() {
         RewardedAds ads = RewardedAds.getInstance(activity);
         ads.setAdsListener(listener);
         ads.preload();
