@@ -116,8 +116,10 @@ public class BannerAds implements MoPubView.BannerAdListener {
             ((Activity) this.context).runOnUiThread(new Runnable() {
 
                 public void run() {
-                    // Params are set before addView so that the current gravity takes effect.
-                    BannerAds.this.banner.setLayoutParams(BannerAds.this.bannerAdViewLayoutParams);
+                    // Params are set before addView so that the current gravity takes effect,
+                    // unless setLayout has already given the banner its own.
+                    if (BannerAds.this.banner.getLayoutParams() == null)
+                        BannerAds.this.banner.setLayoutParams(BannerAds.this.bannerAdViewLayoutParams);
                     BannerAds.this.adViewContainer.addView(BannerAds.this.banner);
                 }
             });
@@ -180,8 +182,8 @@ public class BannerAds implements MoPubView.BannerAdListener {
 
     /**
      * margin.width and margin.height hold WRAP_CONTENT (-2), so the right and bottom margins are x
-     * - 2 and y - 2. For example, x=10, y=20 gives margins 10, 20, 8, 18. On first attach, show()
-     * replaces these params with bannerAdViewLayoutParams.
+     * - 2 and y - 2. For example, x=10, y=20 gives margins 10, 20, 8, 18. show() keeps these
+     * params.
      */
     public void setLayout(int x, int y) {
 
@@ -233,11 +235,12 @@ public class BannerAds implements MoPubView.BannerAdListener {
     }
 
     /**
-     * Detaches the banner, drops the references and clears the static field, so the next
-     * getInstance builds a new banner for the given context.
+     * Detaches and destroys the banner, drops the references and clears the static field, so the
+     * next getInstance builds a new banner for the given context.
      */
     public void onDestroy() {
         remove();
+        if (this.banner != null) this.banner.destroy();
         this.context = null;
         this.adViewContainer = null;
         this.bannerAdViewLayoutParams = null;

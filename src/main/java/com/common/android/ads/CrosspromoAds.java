@@ -123,6 +123,7 @@ public class CrosspromoAds extends FullScreenAds implements MoPubInterstitial.In
         if (this.isDebug) Log.i(getClass().getName(), "JavaLog onCrosspromoAdsLoaded.");
         this.isLoaded = true;
         if (this.listener != null) this.listener.onCrosspromoLoaded();
+        if (this.isAutoSHow) show();
     }
 
     /**

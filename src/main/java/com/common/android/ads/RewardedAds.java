@@ -184,6 +184,10 @@ public class RewardedAds extends FullScreenAds implements MoPubRewardedVideoList
 		// The listener runs first, so isPreloaded() called inside onRewardedLoaded still returns
 		// false.
 		isLoaded = true; 
+		if(isAutoShow)
+		{
+			show();
+		}
 	}
 
 	@Override

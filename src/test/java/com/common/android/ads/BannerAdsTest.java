@@ -42,16 +42,24 @@ public class BannerAdsTest extends AdsTestBase {
     }
 
     @Test
-    public void setLayoutXYPlacesAnAttachedBannerAtItsMargins() {
+    public void setLayoutXYPlacesTheBannerAtItsMarginsBeforeAndAfterItIsAttached() {
         BannerAds ads = BannerAds.getInstance(activity);
+        ads.setLayout(10, 20);
         ads.preload();
         idle(0);
-        ads.setLayout(10, 20);
+        layOut();
+        assertEquals(10, ads.banner.getLeft());
+        assertEquals(20, ads.banner.getTop());
+        ads.setLayout(30, 40);
+        layOut();
+        assertEquals(30, ads.banner.getLeft());
+        assertEquals(40, ads.banner.getTop());
+    }
+
+    private void layOut() {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
-        assertEquals(10, ads.banner.getLeft());
-        assertEquals(20, ads.banner.getTop());
     }
 }

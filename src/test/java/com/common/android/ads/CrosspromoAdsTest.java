@@ -41,4 +41,14 @@ public class CrosspromoAdsTest extends AdsTestBase {
         assertTrue(ads.show());
         assertEquals(Arrays.asList("crosspromoLoaded", "crosspromoExpanded", "crosspromoLoaded"), events);
     }
+
+    @Test
+    public void autoShowShowsTheAdOnceLoaded() {
+        CrosspromoAds ads = CrosspromoAds.getInstance(activity);
+        ads.setAdsListener(listener);
+        ads.setAutoShow(true);
+        ads.preload();
+        idle(0);
+        assertEquals(Arrays.asList("crosspromoLoaded", "crosspromoExpanded"), events);
+    }
 }

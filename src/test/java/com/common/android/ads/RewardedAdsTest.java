@@ -42,4 +42,14 @@ public class RewardedAdsTest extends AdsTestBase {
         assertEquals(Arrays.asList("rewardedLoaded", "rewardedExpanded", "rewardedCollapsed coins 10 false",
                 "rewardedLoaded", "rewardedExpanded", "rewardedCollapsed  0 true"), events);
     }
+
+    @Test
+    public void autoShowShowsTheVideoOnceLoaded() {
+        RewardedAds ads = RewardedAds.getInstance(activity);
+        ads.setAdsListener(listener);
+        ads.setAutoShow(true);
+        ads.preload();
+        idle(0);
+        assertEquals(Arrays.asList("rewardedLoaded", "rewardedExpanded"), events);
+    }
 }
