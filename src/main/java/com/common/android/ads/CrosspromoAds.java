@@ -22,7 +22,7 @@ public class CrosspromoAds extends FullScreenAds implements MoPubInterstitial.In
     protected MoPubInterstitial adsView;
 
     protected CrosspromoAdsListener listener;
-    protected boolean isAutoSHow = false;
+    protected boolean isAutoShow = false;
     protected boolean isLoaded = false;
     protected boolean isDebug = false;
 
@@ -103,13 +103,13 @@ public class CrosspromoAds extends FullScreenAds implements MoPubInterstitial.In
 
     @Override
     public void setAutoShow(boolean isAutoShow) {
-        this.isAutoSHow = isAutoShow;
+        this.isAutoShow = isAutoShow;
 
     }
 
     @Override
     public boolean isAutoShow() {
-        return this.isAutoSHow;
+        return this.isAutoShow;
     }
 
     public void setAdsListener(CrosspromoAdsListener listener) {
@@ -123,7 +123,7 @@ public class CrosspromoAds extends FullScreenAds implements MoPubInterstitial.In
         if (this.isDebug) Log.i(getClass().getName(), "JavaLog onCrosspromoAdsLoaded.");
         this.isLoaded = true;
         if (this.listener != null) this.listener.onCrosspromoLoaded();
-        if (this.isAutoSHow) show();
+        if (this.isAutoShow) show();
     }
 
     /**
