@@ -14,7 +14,7 @@ import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 
 /**
- * One medium-rectangle ad per process, held in the static bannerInstance. The context must be an
+ * One medium-rectangle ad per process, held in the static field instance. The context must be an
  * Activity, because the constructor and every UI step cast it.
  */
 public class RectAds implements MoPubView.BannerAdListener {
@@ -26,7 +26,7 @@ public class RectAds implements MoPubView.BannerAdListener {
     protected boolean isDebug;
     protected LayoutParams rectAdViewLayoutParams;
     protected ViewGroup adViewContainer;
-    protected static RectAds bannerInstance;
+    protected static RectAds instance;
 
     protected RectAdsListener listener;
 
@@ -49,8 +49,8 @@ public class RectAds implements MoPubView.BannerAdListener {
      * Later calls ignore myContext until onDestroy clears the static field.
      */
     public static RectAds getInstance(Context myContext) {
-        if (RectAds.bannerInstance == null) RectAds.bannerInstance = new RectAds(myContext);
-        return RectAds.bannerInstance;
+        if (RectAds.instance == null) RectAds.instance = new RectAds(myContext);
+        return RectAds.instance;
     }
 
     protected void initAdsView() {
@@ -167,7 +167,7 @@ public class RectAds implements MoPubView.BannerAdListener {
         this.context = null;
         this.adViewContainer = null;
         this.rectAdViewLayoutParams = null;
-        RectAds.bannerInstance = null;
+        RectAds.instance = null;
     }
 
     /**

@@ -33,7 +33,7 @@ public abstract class AdsTestBase {
     @Before
     public void startActivity() {
         BannerAds.instance = null;
-        RectAds.bannerInstance = null;
+        RectAds.instance = null;
         CrosspromoAds.instance = null;
         RewardedAds._instance = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
