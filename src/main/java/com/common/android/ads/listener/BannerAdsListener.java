@@ -2,14 +2,14 @@ package com.common.android.ads.listener;
 
 import com.common.android.ads.AdsErrorCode;
 
-public abstract interface BannerAdsListener {
-	public abstract void onBannerLoaded();
+public interface BannerAdsListener {
+	public void onBannerLoaded();
 
-	public abstract void onBannerFailed(AdsErrorCode error);
+	public void onBannerFailed(AdsErrorCode error);
 
-	public abstract void onBannerExpanded();
+	public void onBannerExpanded();
 
-	public abstract void onBannerCollapsed();
+	public void onBannerCollapsed();
 
-	public abstract void onBannerClicked();
+	public void onBannerClicked();
 }

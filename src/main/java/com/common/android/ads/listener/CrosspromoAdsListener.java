@@ -2,14 +2,14 @@ package com.common.android.ads.listener;
 
 import com.common.android.ads.AdsErrorCode;
 
-public abstract interface CrosspromoAdsListener {
-	public abstract void onCrosspromoLoaded();
+public interface CrosspromoAdsListener {
+	public void onCrosspromoLoaded();
 
-	public abstract void onCrosspromoFailed(AdsErrorCode error);
+	public void onCrosspromoFailed(AdsErrorCode error);
 
-	public abstract void onCrosspromoExpanded();
+	public void onCrosspromoExpanded();
 
-	public abstract void onCrosspromoCollapsed();
+	public void onCrosspromoCollapsed();
 
-	public abstract void onCrosspromoClicked();
+	public void onCrosspromoClicked();
 }

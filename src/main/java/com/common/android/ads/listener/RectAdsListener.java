@@ -2,14 +2,14 @@ package com.common.android.ads.listener;
 
 import com.common.android.ads.AdsErrorCode;
 
-public abstract interface RectAdsListener {
-	public abstract void onRectLoaded();
+public interface RectAdsListener {
+	public void onRectLoaded();
 
-	public abstract void onRectFailed(AdsErrorCode error);
+	public void onRectFailed(AdsErrorCode error);
 
-	public abstract void onRectExpanded();
+	public void onRectExpanded();
 
-	public abstract void onRectCollapsed();
+	public void onRectCollapsed();
 
-	public abstract void onRectClicked();
+	public void onRectClicked();
 }
