@@ -36,12 +36,12 @@ JNIEXPORT void JNICALL Java_com_common_android_ads_jni_RewardedAdsJni_nativeOnRe
 }
 
 JNIEXPORT void JNICALL Java_com_common_android_ads_jni_RewardedAdsJni_nativeOnRewardedCollapsed(JNIEnv *env, jobject self,
-        jstring performed, jint amount, jboolean isSkipped) {
-    const char *label = (*env)->GetStringUTFChars(env, performed, NULL);
+        jstring label, jint amount, jboolean isSkipped) {
+    const char *labelText = (*env)->GetStringUTFChars(env, label, NULL);
     char line[256];
-    snprintf(line, sizeof line, "native: rewarded collapsed label=%s amount=%d skipped=%s", label, (int) amount,
+    snprintf(line, sizeof line, "native: rewarded collapsed label=%s amount=%d skipped=%s", labelText, (int) amount,
             isSkipped ? "true" : "false");
-    (*env)->ReleaseStringUTFChars(env, performed, label);
+    (*env)->ReleaseStringUTFChars(env, label, labelText);
     say(env, line);
 }
 

@@ -67,8 +67,8 @@ public abstract class AdsTestBase {
         public void onRewardedLoaded() { events.add("rewardedLoaded"); }
         public void onRewardedFailed(AdsErrorCode error) { events.add("rewardedFailed " + error); }
         public void onRewardedExpanded() { events.add("rewardedExpanded"); }
-        public void onRewardedCollapsed(String performed, int amount, boolean isSkipped) {
-            events.add("rewardedCollapsed " + performed + " " + amount + " " + isSkipped);
+        public void onRewardedCollapsed(String label, int amount, boolean isSkipped) {
+            events.add("rewardedCollapsed " + label + " " + amount + " " + isSkipped);
         }
         public void onRewardedClicked() { events.add("rewardedClicked"); }
     }

@@ -46,8 +46,8 @@ public class RewardedAdsJni extends RewardedAds implements RewardedAdsListener {
 	}
 
 	@Override
-	public void onRewardedCollapsed(String performed, int amount, boolean isSkipped) {
-		nativeOnRewardedCollapsed(performed, amount, isSkipped);
+	public void onRewardedCollapsed(String label, int amount, boolean isSkipped) {
+		nativeOnRewardedCollapsed(label, amount, isSkipped);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class RewardedAdsJni extends RewardedAds implements RewardedAdsListener {
 
 	public native void nativeOnRewardedExpanded();
 
-	public native void nativeOnRewardedCollapsed(String performed, int amount, boolean isSkipped);
+	public native void nativeOnRewardedCollapsed(String label, int amount, boolean isSkipped);
 
 	public native void nativeOnRewardedClicked();
 }

@@ -10,9 +10,9 @@ public interface RewardedAdsListener {
 	public void onRewardedExpanded();
 
 	/**
-	 * performed is the reward label. isSkipped is true when no completion reward arrived.
+	 * label and amount describe the reward. isSkipped is true when no completion reward arrived.
 	 */
-	public void onRewardedCollapsed(String performed, int amount, boolean isSkipped);
+	public void onRewardedCollapsed(String label, int amount, boolean isSkipped);
 
 	public void onRewardedClicked();
 }
