@@ -197,10 +197,9 @@ public class CrosspromoAds extends FullScreenAds implements MoPubInterstitial.In
         this.isAdsShowing = false;
 
         // clear the showing flag once more after a short delay
-        Handler h = new Handler();
         // new Handler() binds to the current thread's Looper, so this callback runs on the thread
         // that delivered the dismissal, 300 ms later.
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
 
             public void run() {
                 CrosspromoAds.this.isAdsShowing = false;

@@ -285,9 +285,8 @@ public class RewardedAds extends FullScreenAds implements MoPubRewardedVideoList
 		}
 		// Reported once: the next video earns its own reward or none.
 		reward = null;
-		Handler handler = new Handler();
 		//关闭延迟执行
-		handler.postDelayed(new Runnable(){
+		new Handler().postDelayed(new Runnable(){
 			@Override
 			public void run() {
 				isAdsShowing = false;
